@@ -48,7 +48,7 @@ public class Fshare extends CordovaPlugin {
 				// OK means the activity was started, not that sharing finished.
 				callbackContext.sendPluginResult(new PluginResult(PluginResult.Status.OK));
 			} catch (Exception e) {
-				Toast.makeText(cordova.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+				cordova.getActivity().runOnUiThread(() -> Toast.makeText(cordova.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show());
 				callbackContext.error(e.getMessage());
 			}
 		}

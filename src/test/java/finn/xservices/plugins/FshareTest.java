@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import androidx.appcompat.app.AppCompatActivity;
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaInterfaceImpl;
@@ -37,9 +36,7 @@ public class FshareTest {
 		fshare.execute("share", args, callbackContext);
 		assertEquals("ERROR share plugin uninstall", result);
 
-		PackageInfo app = new PackageInfo();
-		app.packageName = "com.example.finn.fshare";
-		shadowOf(activity.getPackageManager()).installPackage(app);
+		shadowOf(activity.getPackageManager()).addPackage("com.example.finn.fshare");
 		fshare.execute("share", args, callbackContext);
 		assertEquals("OK OK", result);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -48,7 +45,8 @@ public class FshareTest {
 			assertEquals(extra, intent.getStringExtra(extra));
 		}
 
-		fshare.execute("share", "[\"title\"]", callbackContext);
+		fshare.cordova.getThreadPool().submit(() -> fshare.execute("share", "[\"title\"]", callbackContext)).get();
+		shadowOf(activity.getMainLooper()).idle();
 		assertEquals("Index 1 out of range [0..1)", ShadowToast.getTextOfLatestToast());
 		assertEquals("ERROR Index 1 out of range [0..1)", result);
 	}
